@@ -199,9 +199,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         if (countDownTimer != null) {
-            countDownTimer.start();
-            loginErrorTimeTextView.setVisibility(View.VISIBLE);
-            return;
+            countDownTimer.cancel();
         }
 
         countDownTimer = new CountDownTimer(loginError.getRemainingTime(), 1000) {

@@ -116,6 +116,7 @@ public class MensaInfoActivity extends BaseActivity {
         setIcon(R.drawable.mensa);
         ButterKnife.bind(this);
         UniApp.instanceDBComponent(getApplicationContext()).inject(this);
+        mensaRateTable.deleteOldEntries();
 
 // Check, if the intent has the needed information
         Intent startedActivity = getIntent();
@@ -252,6 +253,7 @@ public class MensaInfoActivity extends BaseActivity {
 // Go back to list
             case R.id.action_back_list:
                 goBackToMensaList();
+                return true;
             case R.id.action_refresh:
                 refresh();
                 return true;

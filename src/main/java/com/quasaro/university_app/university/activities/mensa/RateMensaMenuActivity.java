@@ -28,6 +28,8 @@ import butterknife.ButterKnife;
 import com.quasaro.university_app.university.R;
 import com.quasaro.university_app.university.UniApp;
 import com.quasaro.university_app.university.activities.BaseActivity;
+import com.quasaro.university_app.university.db.DBInitializer;
+import com.quasaro.university_app.university.db.table.MensaRateTable;
 import com.quasaro.university_app.university.helper.HelperUtil;
 import com.quasaro.university_app.university.helper.RetroDate;
 import com.quasaro.university_app.university.helper.SaveUtil;
@@ -342,6 +344,7 @@ public class RateMensaMenuActivity extends BaseActivity {
                     return;
                 }
 
+                new MensaRateTable(new DBInitializer(RateMensaMenuActivity.this)).addEntry(String.valueOf(mensaId), String.valueOf(menu.getId()), mensaDate, rating);
                 Toast.makeText(RateMensaMenuActivity.this, R.string.mensa_rate_success, Toast.LENGTH_LONG).show();
                 onSuccess();
             }

@@ -111,8 +111,8 @@ public class TL1ConfActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString(KEY_AUTOLOAD_CHARGE, NumberEditTextUtil.stringFrom(chargeEditText));
-        outState.putString(KEY_AUTOLOAD_THRESHOLD, NumberEditTextUtil.stringFrom(thresholdEditText));
+        outState.putLong(KEY_AUTOLOAD_CHARGE, Long.parseLong("0" + NumberEditTextUtil.stringFrom(chargeEditText)));
+        outState.putDouble(KEY_AUTOLOAD_THRESHOLD, Double.parseDouble("0" + NumberEditTextUtil.stringFrom(thresholdEditText)));
     }
 
     /**

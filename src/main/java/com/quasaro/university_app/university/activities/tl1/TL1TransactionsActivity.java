@@ -397,6 +397,8 @@ public class TL1TransactionsActivity extends BaseActivity {
                             // data.
                             if (lastListPosition != -1 && transactionsList.size() > lastListPosition)
                                 listView.setSelectedGroup(lastListPosition);
+                            lastListExpendedPosition = -1;
+                            lastListPosition = -1;
                         }
                     }
 
@@ -405,9 +407,6 @@ public class TL1TransactionsActivity extends BaseActivity {
                         progressBar.setVisibility(View.GONE);
                     }
                 });
-
-        lastListExpendedPosition = -1;
-        lastListPosition = -1;
     }
 
     /**

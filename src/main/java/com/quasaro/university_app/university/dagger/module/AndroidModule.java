@@ -110,7 +110,8 @@ public class AndroidModule {
     @Provides
     @Singleton
     ApiClient providesRetrofitClient(AppConfigOptions conf) {
-        Log.d(AndroidModule.class.getSimpleName(), "Using server address: " + "https://api.university-app.example/");
+        String baseUrl = System.getProperty("api.base.url", "https://api.university-app.example/");
+        Log.d(AndroidModule.class.getSimpleName(), "Using server address: " + baseUrl);
         // Date fields in responses are parsed by GsonDateDeserializer instead of by Gson's default
         // date handling.
         Gson gson = new GsonBuilder()
@@ -127,7 +128,7 @@ public class AndroidModule {
         // Retrofit requires the base URL to end in "/" so that relative endpoint paths resolve
         // beneath it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.university-app.example/")
+                .baseUrl(baseUrl)
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

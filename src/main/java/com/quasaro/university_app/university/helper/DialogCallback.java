@@ -1,0 +1,8 @@
+package com.quasaro.university_app.university.helper;
+
+public interface DialogCallback {
+
+    void okButtonPressed();
+
+    void cancelPressed();
+}
