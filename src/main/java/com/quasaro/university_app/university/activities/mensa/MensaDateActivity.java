@@ -132,7 +132,7 @@ public class MensaDateActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         // The time fields are reset, so no listed date keeps the minutes, seconds or milliseconds
         // of the moment the list was built.
-        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
