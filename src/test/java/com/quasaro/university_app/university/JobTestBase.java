@@ -37,6 +37,8 @@ public abstract class JobTestBase {
 
     @After
     public void stopServer() {
+        // A click leaves ButterKnife's click guard set until the main looper runs once more.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
