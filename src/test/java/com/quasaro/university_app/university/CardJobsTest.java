@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -221,6 +222,33 @@ public class CardJobsTest extends JobTestBase {
         assertEquals(start, text(activity, R.id.startDateTextView));
         pick(activity, R.id.endDateLinearLayout, -40);
         assertEquals(activity.getString(R.string.tl1_end_date_smaller_start_date), toast());
+
+        // a range without transactions empties the list
+        ExpandableListView list = activity.findViewById(android.R.id.list);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        pick(activity, R.id.startDateLinearLayout, -15);
+        waitFor(() -> visibility(activity, R.id.progressBar) == View.GONE);
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void transactionPickerComesBackOnlyWhileOpen() throws Exception {
+        login("12345", "secret");
+        ActivityController<TL1TransactionsActivity> controller = Robolectric.buildActivity(TL1TransactionsActivity.class).setup();
+        click(controller.get().findViewById(R.id.startDateLinearLayout));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.start().resume();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+
+        ((DatePickerDialog) picker).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.start().resume();
+        assertSame(picker, ShadowDialog.getLatestDialog());
+        assertFalse(picker.isShowing());
     }
 
     @Test
@@ -302,6 +330,32 @@ public class CardJobsTest extends JobTestBase {
     }
 
     @Test
+    public void lockButtonFollowsTheFieldAndLockIsSentOnce() throws Exception {
+        login("12345", "secret");
+        ActivityController<TL1CardLockActivity> controller = Robolectric.buildActivity(TL1CardLockActivity.class).setup();
+        TL1CardLockActivity lock = controller.get();
+        EditText password = lock.findViewById(R.id.passwordEditText);
+        View button = lock.findViewById(R.id.lockButton);
+        password.getText().append("wronG");
+        password.getText().delete(4, 5);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        password.getText().clear();
+        assertEquals(View.INVISIBLE, button.getVisibility());
+
+        password.getText().append("wrong");
+        // leaving the screen and coming back while the server holds back its answer
+        synchronized (server) {
+            click(button);
+            controller.pause().stop().start().resume();
+        }
+        waitFor(() -> visibility(lock, R.id.passwordRow) == View.VISIBLE);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(lock.getString(R.string.tl1_card_lock_wrong_password), toast());
+    }
+
+    @Test
     public void coffee() throws Exception {
         assertSendsToLogin(CoffeeActivity.class);
         login("67890", "coffee");
@@ -369,7 +423,15 @@ public class CardJobsTest extends JobTestBase {
     @Test
     public void prepaidOneOrNone() throws Exception {
         login("24680", "single");
-        PrepaidActivity one = start(PrepaidActivity.class);
+        // the list answers after the screen was left and its state saved
+        ActivityController<PrepaidActivity> controller;
+        synchronized (server) {
+            controller = Robolectric.buildActivity(PrepaidActivity.class).setup();
+            controller.pause().stop().saveInstanceState(new Bundle());
+        }
+        PrepaidActivity one = controller.get();
+        waitFor(() -> !one.getList().isEmpty());
+        controller.start().resume();
         waitFor(() -> content(one) instanceof PrepaidCardFragment);
         assertEquals(5, ((ListView) content(one).getView().findViewById(android.R.id.list)).getAdapter().getCount());
 

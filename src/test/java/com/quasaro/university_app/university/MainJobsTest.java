@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.view.menu.MenuBuilder;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,13 +150,48 @@ public class MainJobsTest extends JobTestBase {
         assertTrue(error.getText().toString().contains(" 3 "));
         assertEquals(View.VISIBLE, countdown.getVisibility());
         assertTrue(countdown.getText().toString().matches("00d 00h 00m [23]\\ds"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        // a fourth wrong try doubles the penalty, and the countdown shows the new one
+        submit(login, "67890", "wrong");
+        waitFor(() -> ShadowToast.shownToastCount() == 4 && card.getVisibility() == View.VISIBLE);
+        assertTrue(error.getText().toString().contains(" 4 "));
+        assertTrue(countdown.getText().toString().matches("00d 00h 0(0m 5\\d|1m 00)s"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.GONE, countdown.getVisibility());
 
         submit(login, "12345", "secret");
         waitFor(login::isFinishing);
         assertStarted(login, MainActivity.class);
+    }
+
+    @Test
+    public void loginIsSentOncePerEnterAndOnReturnToTheScreen() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        EditText card = login.findViewById(R.id.loginEditText);
+        EditText password = login.findViewById(R.id.passwordEditText);
+        card.setText("67890");
+        password.setText("wrong");
+        // one press of Enter gives a key-down and a key-up event
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertAnswers(card, 1);
+
+        // leaving the screen and coming back while the server holds back its answer
+        synchronized (server) {
+            click(login.findViewById(R.id.loginButton));
+            controller.pause().stop().start().resume();
+            assertEquals(View.GONE, card.getVisibility());
+        }
+        assertAnswers(card, 2);
+    }
+
+    /** Waits for the answer to a login and checks that no further answer follows. */
+    private static void assertAnswers(View card, int count) throws Exception {
+        waitFor(() -> card.getVisibility() == View.VISIBLE);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(count, ShadowToast.shownToastCount());
     }
 
     @Test

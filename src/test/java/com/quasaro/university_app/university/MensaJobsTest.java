@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.SubMenu;
 import android.view.View;
@@ -34,12 +35,17 @@ import com.quasaro.university_app.university.helper.preferences.MensaPreferences
 import com.quasaro.university_app.university.models.mensas.Additive;
 import com.quasaro.university_app.university.models.mensas.MensaMenu;
 import com.quasaro.university_app.university.models.mensas.MenuIcons;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -48,6 +54,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -199,14 +206,18 @@ public class MensaJobsTest extends JobTestBase {
         long monday = millis(LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY)));
         MensaAdditivesActivity activity = additives(1, monday);
         ListView listView = activity.findViewById(android.R.id.list);
-        waitFor(() -> listView.getAdapter().getCount() == 7);
+        waitFor(() -> listView.getAdapter().getCount() == 10);
         String category = null;
         int titles = 0;
-        for (int i = 0; i < 7; i++) {
+        int title = 0;
+        int icon = 0;
+        int plain = 0;
+        for (int i = 0; i < 10; i++) {
             Additive additive = (Additive) listView.getAdapter().getItem(i);
             View row = listView.getAdapter().getView(i, null, listView);
             if (additive.isSeparator()) {
                 titles++;
+                title = i;
                 category = additive.getCategory();
                 assertEquals(category, text(row, R.id.titleTextView));
                 assertEquals(View.VISIBLE, row.findViewById(R.id.titleTextView).getVisibility());
@@ -214,9 +225,24 @@ public class MensaJobsTest extends JobTestBase {
                 assertEquals(category, additive.getCategory());
                 assertEquals(additive.getKey(), text(row, R.id.keyTextView));
                 assertEquals(View.GONE, row.findViewById(R.id.titleTextView).getVisibility());
+                if (additive.getKey().isEmpty()) {
+                    if (additive.getIcon().isEmpty()) {
+                        plain = i;
+                    } else {
+                        icon = i;
+                    }
+                }
             }
         }
-        assertEquals(2, titles);
+        assertEquals(3, titles);
+        // a reused title or icon row shows a note without key and icon as its text alone
+        Adapter adapter = listView.getAdapter();
+        View reused = adapter.getView(plain, adapter.getView(title, null, listView), listView);
+        assertEquals(View.GONE, reused.findViewById(R.id.titleTextView).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.valueTextView).getVisibility());
+        reused = adapter.getView(plain, adapter.getView(icon, null, listView), listView);
+        assertEquals(View.GONE, reused.findViewById(R.id.additivesImage).getVisibility());
+        assertEquals("aus der Region", text(reused, R.id.valueTextView));
 
         MensaAdditivesActivity missing = additives(99, monday);
         waitFor(() -> ctx.getString(R.string.mensa_additives_err_load).equals(ShadowToast.getTextOfLatestToast()));
@@ -237,7 +263,8 @@ public class MensaJobsTest extends JobTestBase {
             intent = assertStarted(RateMensaMenuActivity.class);
             assertTrue(info.isFinishing());
         }
-        RateMensaMenuActivity rate = Robolectric.buildActivity(RateMensaMenuActivity.class, intent).setup().get();
+        ActivityController<RateMensaMenuActivity> rating = Robolectric.buildActivity(RateMensaMenuActivity.class, intent).setup();
+        RateMensaMenuActivity rate = rating.get();
         View buttons = rate.findViewById(R.id.buttonRow);
         rate.findViewById(R.id.rateButton).performClick();
         assertEquals(View.GONE, buttons.getVisibility());
@@ -246,8 +273,15 @@ public class MensaJobsTest extends JobTestBase {
         assertFalse(rate.isFinishing());
 
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(4);
-        rate.findViewById(R.id.rateButton).performClick();
+        // leaving the screen and coming back while the server holds back its answer does not send
+        // the rating again
+        synchronized (server) {
+            rate.findViewById(R.id.rateButton).performClick();
+            rating.pause().stop().start().resume();
+        }
         waitFor(rate::isFinishing);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ctx.getString(R.string.mensa_rate_success), ShadowToast.getTextOfLatestToast());
         Intent thanks = assertStarted(MensaFeedbackActivity.class);
         MensaFeedbackActivity feedback = Robolectric.buildActivity(MensaFeedbackActivity.class, thanks).setup().get();
@@ -268,6 +302,36 @@ public class MensaJobsTest extends JobTestBase {
         assertEquals(4f, ((RatingBar) row(info, 0).findViewById(R.id.ratingBar)).getRating(), 0f);
         assertEquals(View.GONE, row(info, 0).findViewById(R.id.rattingButtonRow).getVisibility());
         assertEquals(today ? View.VISIBLE : View.GONE, row(info, 1).findViewById(R.id.rattingButtonRow).getVisibility());
+    }
+
+    @Test
+    public void menuReloadWithoutMenus() throws Exception {
+        // an open mensa whose menus are not out yet, after a first answer with one menu
+        long today = MensaUtil.getStartOfToday();
+        String menu = "{\"id\": 1, \"name\": \"Menü 1\", \"rating\": 0, \"gray\": false, \"showOn\": [], "
+                + "\"caption\": \"Eintopf\", \"soup\": \"\", \"info\": \"\", \"price\": \"2,00\", \"labels\": [], \"icons\": []}";
+        AtomicInteger answers = new AtomicInteger();
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", ex -> {
+            boolean info = ex.getRequestURI().getPath().endsWith("mensas/info");
+            byte[] body = ("{\"id\": 1, \"name\": \"Mensa\", \"date\": " + today + ", \"open\": true, \"menus\": ["
+                    + (answers.getAndIncrement() == 0 ? menu : "") + "], \"filters\": []}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(info ? 200 : 404, info ? body.length : -1);
+            ex.getResponseBody().write(info ? body : new byte[0]);
+            ex.close();
+        });
+        http.start();
+        try {
+            System.setProperty("api.base.url", "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+            MensaInfoActivity info = info(1, today, 1);
+            MenuBuilder options = new MenuBuilder(info);
+            info.onCreateOptionsMenu(options);
+            info.onOptionsItemSelected(options.findItem(R.id.action_refresh));
+            waitFor(() -> info.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+            assertEquals(0, list(info).getAdapter().getCount());
+        } finally {
+            http.stop(0);
+        }
     }
 
     @Test

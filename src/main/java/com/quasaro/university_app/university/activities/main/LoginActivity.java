@@ -86,6 +86,10 @@ public class LoginActivity extends BaseActivity {
 
     private Intent goBackIntent;
     private CountDownTimer countDownTimer;
+    /**
+     * The login request last sent by this instance; null in a recreated one.
+     */
+    private Call<Void> loginCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,8 +129,9 @@ public class LoginActivity extends BaseActivity {
     private void addKeyboardDismissListener() {
         final LoginActivity activity = this;
         passwordEditText.setOnKeyListener((v, keyCode, event) -> {
-            // Returns false, so the key event still reaches the field.
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            // Returns false, so the key event still reaches the field. Only the key-down event
+            // submits, so one press sends one login.
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 activity.dismissKeyboard();
                 activity.verifyLoginData();
             }
@@ -158,10 +163,10 @@ public class LoginActivity extends BaseActivity {
         }
 
         // A request in flight when the activity was destroyed is sent again with the restored
-        // credentials.
+        // credentials; one still running in this instance is left to finish.
         if (loggingIn) {
             showLoading();
-            executeLogin();
+            if (loginCall == null) executeLogin();
         } else {
             showLogin();
         }
@@ -171,6 +176,19 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        // onStart builds the countdown again.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recreated instance sends the request again.
+        if (loginCall != null) {
+            loginCall.cancel();
+        }
     }
 
     @Override
@@ -269,7 +287,8 @@ public class LoginActivity extends BaseActivity {
 
     private void executeLogin() {
         loggingIn = true;
-        api.getLogin(new AppLogin(login, password)).enqueue(new Callback<Void>() {
+        loginCall = api.getLogin(new AppLogin(login, password));
+        loginCall.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 // Cleared first so a later save does not resend a finished request.
@@ -299,6 +318,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (call.isCanceled()) return;
                 loggingIn = false;
                 Log.e(TAG, "Error: Login failed: ", t);
                 Toast.makeText(LoginActivity.this, getString(R.string.login_failed), Toast.LENGTH_SHORT).show();
@@ -379,7 +399,7 @@ public class LoginActivity extends BaseActivity {
         if (imm == null) {
             return;
         }
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(passwordEditText.getWindowToken(), 0);
     }
 
 }

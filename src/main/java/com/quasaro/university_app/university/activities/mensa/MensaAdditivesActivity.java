@@ -256,7 +256,12 @@ public class MensaAdditivesActivity extends BaseActivity {
                 } else {
                     holder.valueTextView.setText(additive.getDescription());
 
+                    holder.keyTextView.setVisibility(View.GONE);
+                    holder.valueTextView.setVisibility(View.VISIBLE);
+                    holder.titleTextView.setVisibility(View.GONE);
+
                     if(additive.getIcon().isEmpty()){
+                        holder.additivesImage.setVisibility(View.GONE);
                         return convertView;
                     }
 
@@ -273,9 +278,6 @@ public class MensaAdditivesActivity extends BaseActivity {
                     holder.additivesImage.setImageDrawable(drawable);
                     holder.additivesImage.setColorFilter(MenuIcons.color(additive.getIcon()));
 
-                    holder.keyTextView.setVisibility(View.GONE);
-                    holder.valueTextView.setVisibility(View.VISIBLE);
-                    holder.titleTextView.setVisibility(View.GONE);
                     holder.additivesImage.setVisibility(View.VISIBLE);
                 }
             }

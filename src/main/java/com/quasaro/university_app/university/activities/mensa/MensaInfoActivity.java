@@ -332,7 +332,8 @@ public class MensaInfoActivity extends BaseActivity {
 // There was some other failure -> especially actually no mensa found
                 if (response.code() != 200) {
                     Log.e(TAG, "Mensa Info Request failed : " + response.code());
-                    displayErrorNoMensa();
+                    // A server error (5xx) is passing and keeps the preferred mensa.
+                    if (response.code() < 500) displayErrorNoMensa();
                     return;
                 }
 
@@ -345,20 +346,20 @@ public class MensaInfoActivity extends BaseActivity {
 
                 Log.i(TAG, "Mensa Info Request successful!");
                 MensaInfoActivity.this.mensaInfo = info;
+                // Decides whether rating buttons appear.
+                isSelectedDateToday = MensaUtil.isToday(info.getDate());
 
 // Only add the menu if there is something
                 if (!info.getMenus().isEmpty()) {
                     menuList.clear();
                     menuList.addAll(info.getMenus());
-                    // isSelectedDateToday is only set when the response has menus. It decides
-                    // whether rating buttons appear.
-                    isSelectedDateToday = MensaUtil.isToday(info.getDate());
                     adapter.notifyDataSetChanged();
                     initMensaAndDate();
                 }
 
-                // Rebuilds menuList with the current filter and invalidates the options menu, so
-                // additives and filter items appear now that mensaInfo is set.
+                // Rebuilds menuList with the current filter, empty when the response has no menus,
+                // and invalidates the options menu, so additives and filter items appear now that
+                // mensaInfo is set.
                 applyFilter();
                 initMensaAndDate();
                 showContent();
@@ -606,7 +607,7 @@ public class MensaInfoActivity extends BaseActivity {
     private void applyFilter() {
 // Apply a new filter if any is selected
         supportInvalidateOptionsMenu();
-        if (mensaInfo == null || mensaInfo.getMenus().isEmpty())
+        if (mensaInfo == null)
             return;
 
 // Apply the new filter

@@ -62,6 +62,10 @@ public class RateMensaMenuActivity extends BaseActivity {
     public static final String SAVE_SUBMITTING = "RateMensaMenuActivity.submitting";
 
     private boolean submitting = false;
+    /**
+     * The rating request last sent by this instance; null in a recreated one.
+     */
+    private Call<Void> rateCall;
 
     private int mensaId;
     private long mensaDate;
@@ -259,7 +263,8 @@ public class RateMensaMenuActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
 
-        if (submitting)
+        // A rating still on its way from this instance is not sent twice.
+        if (submitting && rateCall == null)
             submitRequest();
     }
 
@@ -328,8 +333,8 @@ public class RateMensaMenuActivity extends BaseActivity {
                 new RetroDate(mensaDate),
                 appConfigOptions.getMensaUuid());
 
-        Call<Void> call = api.rateMensaMenu(data);
-        call.enqueue(new Callback<Void>() {
+        rateCall = api.rateMensaMenu(data);
+        rateCall.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 // Cleared first so a recreation after the reply does not send the rating again.

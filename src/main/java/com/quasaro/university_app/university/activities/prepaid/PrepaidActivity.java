@@ -199,14 +199,15 @@ public class PrepaidActivity
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(android.R.id.content, new PrepaidCardFragment());
 
-        transaction.commit();
+        // The list request may answer after the state was saved.
+        transaction.commitAllowingStateLoss();
     }
 
     private void showList() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(android.R.id.content, new PrepaidListFragment());
 
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     private void showInfo() {

@@ -62,7 +62,7 @@ public class PrepaidCardFragment
         super.onAttach(context);
         // Without a suitable host, the activity is finished and the fragment is left with no
         // injection, adapter or prepaid.
-        if (!(context instanceof PrepaidListFragment.Interface)) {
+        if (!(context instanceof Interface)) {
             Log.e(TAG, "Activity must implement " + Interface.class.getSimpleName() + ".");
             //Activity beenden
             getActivity().finish();

@@ -105,6 +105,10 @@ public class SubscribeActivity extends BaseActivity {
     private boolean submitSuccessFull = false;
     private boolean privacyDialogOpen = false;
     private Dialog privacyDialog;
+    /**
+     * The subscribe request last sent by this instance; null in a recreated one.
+     */
+    private Call<Boolean> subscribeCall;
 
     /**
      * Option number of the checked category. It stays 0 until a category label matches, and
@@ -201,8 +205,8 @@ public class SubscribeActivity extends BaseActivity {
             showSuccess();
             return;
         } else if (subscribing) {
-            // Executes the call
-            submit();
+            // Executes the call, unless this instance's call is still running
+            if (subscribeCall == null) submit();
             return;
         }
 
@@ -226,6 +230,12 @@ public class SubscribeActivity extends BaseActivity {
                     bafogCategoriesList.addAll(HelperUtil.clearBafogCategories(bafogWrapper.getCategories()));
                     // add categories using a button for selection
                     addCategories();
+                    // The new buttons are unchecked, so an earlier pick counts only if its label
+                    // is still there.
+                    selected = 0;
+                    if (selectedString != null) {
+                        setSelectedOption(selectedString);
+                    }
                     showContent();
                 }
             }
@@ -250,10 +260,16 @@ public class SubscribeActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Dismisses only when the flag already says closed, so an open dialog stays flagged for
-        // onResume.
-        if (!privacyDialogOpen) {
-            privacyDialog.dismiss();
+        // The open flag stays as it is, so onResume shows the dialog again.
+        privacyDialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recreated instance sends the request again.
+        if (subscribeCall != null) {
+            subscribeCall.cancel();
         }
     }
 
@@ -425,7 +441,8 @@ public class SubscribeActivity extends BaseActivity {
         // reset it.
         subscribing = true;
         showSubLoading();
-        api.subscribe(subscribingMail, String.valueOf(selected)).enqueue(new Callback<Boolean>() {
+        subscribeCall = api.subscribe(subscribingMail, String.valueOf(selected));
+        subscribeCall.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(@NonNull final Call<Boolean> call, @NonNull final Response<Boolean> response) {
                 subscribing = false;
@@ -456,6 +473,9 @@ public class SubscribeActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull final Call<Boolean> call, @NonNull final Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 subscribing = false;
                 Log.e(TAG, "Exception while subscribing: ", t);
                 Toast.makeText(SubscribeActivity.this, getString(R.string.subscribe_not_subscribed),

@@ -76,6 +76,7 @@ public class TL1CardActivity extends BaseActivity {
     private int showingDialog = -1;
     private boolean dialogDismissed;
     private boolean isBackPressed;
+    private Call<TL1Card> cardCall;
     private Dialog currentDialog = null;
     private static final String SAVE_DIALOG_DISMISSED = "TL1CardActivity.dialogDismissed";
     private static final String SAVE_CURRENT_DIALOG = "TL1CardActivity.currentDialog";
@@ -127,7 +128,8 @@ public class TL1CardActivity extends BaseActivity {
         super.onStart();
         // Card data is fetched on every start, so coming back from another screen refreshes it.
         this.progressBar.setVisibility(View.VISIBLE);
-        this.api.getTL1Card().enqueue(new retrofit2.Callback<TL1Card>() {
+        this.cardCall = this.api.getTL1Card();
+        this.cardCall.enqueue(new retrofit2.Callback<TL1Card>() {
             @Override
             public void onResponse(Call<TL1Card> call, Response<TL1Card> response) {
                 TL1CardActivity.this.progressBar.setVisibility(View.GONE);
@@ -169,6 +171,8 @@ public class TL1CardActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         this.progressBar.setVisibility(View.GONE);
+        // onStart requests the card again.
+        this.cardCall.cancel();
 
         // The dialog is dismissed and dropped. showingDialog keeps its value so
         // onSaveInstanceState can record it and the dialog can be rebuilt after recreation.

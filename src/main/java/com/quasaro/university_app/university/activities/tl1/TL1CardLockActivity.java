@@ -72,6 +72,10 @@ public class TL1CardLockActivity extends BaseActivity {
      * recreation resends the request.
      */
     private boolean backPressed = false;
+    /**
+     * The lock request last sent by this instance; null in a recreated one.
+     */
+    private Call<Void> lockCall;
 
     /**
      * Activity Lifecycle
@@ -150,9 +154,10 @@ public class TL1CardLockActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // repeat possible request if request was in progress during recreation
-        if (requesting && password != null) {
+        if (requesting && password != null && lockCall == null) {
             // The response to the earlier call goes to the destroyed instance, so the request is
-            // sent again. lockCard reads the password that onCreate put back into the field.
+            // sent again. lockCard reads the password that onCreate put back into the field. A
+            // request still running in this instance is left to finish.
             lockCard();
         }
     }
@@ -171,9 +176,8 @@ public class TL1CardLockActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(final CharSequence charSequence, final int i, final int i1, final int count) {
-                // count is the number of characters that replaced the changed range, not the
-                // field's length. A pure deletion gives 0 and hides the button.
-                if (count > 0)
+                // Shown while the field holds any text.
+                if (charSequence.length() > 0)
                     lockButton.setVisibility(View.VISIBLE);
                 else
                     lockButton.setVisibility(View.INVISIBLE);
@@ -203,7 +207,7 @@ public class TL1CardLockActivity extends BaseActivity {
     void lockCard() {
         // Clears an error left from the previous attempt.
         passwordEditText.setError(null);
-        if (passwordEditText.getText() == null) {
+        if (passwordEditText.getText() == null || passwordEditText.getText().toString().isEmpty()) {
             passwordEditText.setError(getString(R.string.tl1_error_password));
             return;
         }
@@ -216,7 +220,8 @@ public class TL1CardLockActivity extends BaseActivity {
 
         // start request
         requesting = true;
-        api.lockTL1Card(new AppLogin(appConfigOptions.getLoginName(), password)).enqueue(new Callback<Void>() {
+        lockCall = api.lockTL1Card(new AppLogin(appConfigOptions.getLoginName(), password));
+        lockCall.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
 

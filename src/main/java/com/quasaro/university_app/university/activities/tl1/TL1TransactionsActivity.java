@@ -331,7 +331,7 @@ public class TL1TransactionsActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // Dismissing here keeps a dialog window from outliving the stopped activity. The flag
-        // stops the dismiss listener from clearing showingDialog.
+        // stops the dismiss listener from clearing showingDialog; the listener resets it.
         if (dialog != null) {
             dismissingDialogOnStop = true;
             dialog.dismiss();
@@ -383,9 +383,9 @@ public class TL1TransactionsActivity extends BaseActivity {
 
                             Log.d(TAG, "Request successful");
 
-                            // A null or empty body, which includes other error codes, leaves the
-                            // previously shown list untouched.
-                            if (list == null || list.isEmpty()) {
+                            // A null body, which includes other error codes, leaves the previously
+                            // shown list untouched. An empty one clears it.
+                            if (list == null) {
                                 return;
                             }
 
@@ -405,6 +405,8 @@ public class TL1TransactionsActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<List<TL1Transaction>> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
+                        Log.e(TAG, "Transaction request failed : ", t);
+                        Toast.makeText(TL1TransactionsActivity.this, R.string.tl1_transactions_error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -438,11 +440,13 @@ public class TL1TransactionsActivity extends BaseActivity {
         dialog.setCancelable(false);
         dialog.setTitle(R.string.tl1_start_date);
         // A user dismissal clears the picker state. A dismissal from onStop keeps it so the picker
-        // returns on resume.
+        // returns on resume, and clears the flag for the next dismissal.
         dialog.setOnDismissListener(dialogInterface -> {
             if (!dismissingDialogOnStop) {
                 showingDialog = -1;
                 dialog = null;
+            } else {
+                dismissingDialogOnStop = false;
             }
         });
         dialog.show();
@@ -476,6 +480,8 @@ public class TL1TransactionsActivity extends BaseActivity {
             if (!dismissingDialogOnStop) {
                 showingDialog = -1;
                 dialog = null;
+            } else {
+                dismissingDialogOnStop = false;
             }
         });
 

@@ -92,7 +92,9 @@ public class MensaRateTable {
                 if (cursor != null) {
                     // count() always yields exactly one row, so moving to the first row is enough.
                     cursor.moveToFirst();
-                    return cursor.getInt(0) > 0;
+                    boolean rated = cursor.getInt(0) > 0;
+                    cursor.close();
+                    return rated;
                 }
             }
         } catch (Exception e) {
