@@ -208,7 +208,8 @@ public class MainJobsTest extends JobTestBase {
 
     @Test
     public void bafogSubscription() throws Exception {
-        SubscribeActivity first = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        ActivityController<SubscribeActivity> controller = Robolectric.buildActivity(SubscribeActivity.class).setup();
+        SubscribeActivity first = controller.get();
         RadioGroup radio = first.findViewById(R.id.radio);
         waitFor(() -> radio.getChildCount() == 3);
         assertEquals("Folgeantrag", ((RadioButton) radio.getChildAt(1)).getText().toString());
@@ -223,9 +224,16 @@ public class MainJobsTest extends JobTestBase {
         assertEquals(first.getString(R.string.subscribe_error_radio), ShadowToast.getTextOfLatestToast());
 
         radio.getChildAt(1).performClick();
-        first.findViewById(R.id.registerButton).performClick();
+        // leaving the screen and coming back while the server holds back its answer
+        synchronized (server) {
+            first.findViewById(R.id.registerButton).performClick();
+            controller.pause().stop().start().resume();
+        }
         View success = first.findViewById(R.id.successMassage);
         waitFor(() -> success.getVisibility() == View.VISIBLE);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(View.GONE, first.findViewById(R.id.content).getVisibility());
         assertEquals("anna@example.org", ((TextView) first.findViewById(R.id.successMail)).getText().toString());
 
