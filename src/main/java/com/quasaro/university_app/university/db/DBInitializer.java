@@ -47,7 +47,7 @@ public class DBInitializer extends SQLiteOpenHelper {
      * not consulted.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         Log.d(TAG, "onUpdate - Dropping existing tables #");
         for(String table : tableNames) {
             sqLiteDatabase.execSQL(Tab.DROP_TABLE_IF_EXISTS + table);

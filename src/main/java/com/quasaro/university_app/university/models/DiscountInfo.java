@@ -8,17 +8,13 @@ public class DiscountInfo {
     private final int openTransactions;
     private final int alreadyDiscountedTransactions;
 
-    /**
-     * openDiscounts is stored as openTransactions and transactionDiscounted as
-     * alreadyDiscountedTransactions. Keep the argument order when calling.
-     */
-    public DiscountInfo(String terminalGroup, String cardNumber, int salesPerDiscount, int openDiscounts, int transactionDiscounted) {
+    public DiscountInfo(String terminalGroup, String cardNumber, int salesPerDiscount, int openTransactions, int alreadyDiscountedTransactions) {
 
         this.terminalGroup = terminalGroup;
         this.cardNumber = cardNumber;
         this.salesPerDiscount = salesPerDiscount;
-        this.openTransactions = openDiscounts;
-        this.alreadyDiscountedTransactions = transactionDiscounted;
+        this.openTransactions = openTransactions;
+        this.alreadyDiscountedTransactions = alreadyDiscountedTransactions;
     }
 
     public String getTerminalGroup() {

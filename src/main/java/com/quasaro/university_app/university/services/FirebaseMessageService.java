@@ -72,11 +72,11 @@ public class FirebaseMessageService extends FirebaseMessagingService {
 
         Log.d(TAG, "Received notification: " + title + "body: " + body);
 
-        int id = 40;
+        int requestCode = 40;
         Intent intent = new Intent(this, NotificationsActivity.class);
-        // The request code id and the intent are the same for every message. FLAG_ONE_SHOT lets
+        // The request code and the intent are the same for every message. FLAG_ONE_SHOT lets
         // the intent be used only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         // Every message is posted under notification id 0, so a new one replaces the one still

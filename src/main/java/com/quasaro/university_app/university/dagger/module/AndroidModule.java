@@ -90,9 +90,9 @@ public class AndroidModule {
     SafeDateFormat providesMensaSimpleDateFormat(Application application) {
         // Only an exact "de" value of the language resource selects German. Any other value falls
         // back to English day and month names.
-        boolean language = application.getString(R.string.language).equals("de");
+        boolean isGerman = application.getString(R.string.language).equals("de");
         String dateFormat = application.getString(R.string.mensa_date_format);
-        return new SafeDateFormat(dateFormat, language ? Locale.GERMAN : Locale.ENGLISH);
+        return new SafeDateFormat(dateFormat, isGerman ? Locale.GERMAN : Locale.ENGLISH);
     }
 
     @Provides

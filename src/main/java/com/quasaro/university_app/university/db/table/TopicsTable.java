@@ -94,7 +94,7 @@ public class TopicsTable {
             try (Cursor c = db.rawQuery(sql, Sel.values(String.valueOf(position)))) {
                 if (Tab.isNull(c)) return null;
                 c.moveToFirst();
-                return new Topic(c.getLong(0), c.getString(1), Sel.<Boolean>parseBoolean(c.getInt(2)));
+                return new Topic(c.getLong(0), c.getString(1), Sel.parseBoolean(c.getInt(2)));
             }
         } catch (Exception e) {
             Log.e(TAG, "Exception while accessing db: ", e);
@@ -202,9 +202,9 @@ public class TopicsTable {
                 if (Tab.isNull(c)) return Collections.emptyList();
                 c.moveToFirst();
                 for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
-                    String fromCursor = c.getString(1);
-                    if(!contains(topicNames, fromCursor)) {
-                        topics.add(new Topic(c.getLong(0), fromCursor, Sel.<Boolean>parseBoolean(c.getInt(2))));
+                    String topicName = c.getString(1);
+                    if(!contains(topicNames, topicName)) {
+                        topics.add(new Topic(c.getLong(0), topicName, Sel.parseBoolean(c.getInt(2))));
                     }
                 }
                 return topics;

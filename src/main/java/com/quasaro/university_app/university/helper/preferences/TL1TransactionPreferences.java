@@ -44,12 +44,12 @@ public class TL1TransactionPreferences {
 
     /**
      * Writes all four flags in one apply(), so callers must pass the current state of every
-     * column, not only the changed one. cO is stored under the checkout key.
+     * column, not only the changed one.
      */
-    public void setCol(boolean billCol, boolean cO, boolean type, boolean place) {
+    public void setCol(boolean billCol, boolean checkoutCol, boolean type, boolean place) {
         final SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(SAVE_COL_BILL, billCol);
-        editor.putBoolean(SAVE_COL_CHECKOUT, cO);
+        editor.putBoolean(SAVE_COL_CHECKOUT, checkoutCol);
         editor.putBoolean(SAVE_COL_TYPE, type);
         editor.putBoolean(SAVE_COL_PLACE, place);
         editor.apply();
