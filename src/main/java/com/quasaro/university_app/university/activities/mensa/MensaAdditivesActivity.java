@@ -160,16 +160,16 @@ public class MensaAdditivesActivity extends BaseActivity {
         final List<Additive> sorted = new ArrayList<>();
         final Map<String, List<Additive>> categorized = new HashMap<>();
         // Null entries and entries without a category are dropped.
-        for(Additive tmp : unsorted){
-            if(tmp == null) continue;
-            final String category = tmp.getCategory();
+        for(Additive additive : unsorted){
+            if(additive == null) continue;
+            final String category = additive.getCategory();
             if(category == null) continue;
 
             if(categorized.containsKey(category)){
-                categorized.get(category).add(tmp);
+                categorized.get(category).add(additive);
             } else {
                 final List<Additive> list = new ArrayList<>();
-                list.add(tmp);
+                list.add(additive);
 
                 categorized.put(category, list);
             }
@@ -179,19 +179,19 @@ public class MensaAdditivesActivity extends BaseActivity {
         // response order is kept. Example: [A(x), B(y), C(x)] gives [title x, A, C, title y, B] or
         // [title y, B, title x, A, C].
         for(Map.Entry<String, List<Additive>> entry : categorized.entrySet()){
-            final List<Additive> add = entry.getValue();
+            final List<Additive> categoryAdditives = entry.getValue();
             // A category list is never empty, because each list is created together with its first
             // item.
-            final Additive addFirst = add.get(0);
+            final Additive firstAdditive = categoryAdditives.get(0);
             // The title row is a copy of the first item with the last argument set to true; the
             // adapter renders it as a category heading.
-            sorted.add(new Additive(addFirst.getKey(),
-                                    addFirst.getDescription(),
-                                    addFirst.getCategory(),
-                                    addFirst.getIcon(),
+            sorted.add(new Additive(firstAdditive.getKey(),
+                                    firstAdditive.getDescription(),
+                                    firstAdditive.getCategory(),
+                                    firstAdditive.getIcon(),
                                     true
             ));
-            sorted.addAll(add);
+            sorted.addAll(categoryAdditives);
         }
 
         return sorted;

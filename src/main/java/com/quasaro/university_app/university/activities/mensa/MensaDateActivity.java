@@ -138,16 +138,15 @@ public class MensaDateActivity extends BaseActivity {
         calendar.set(Calendar.MILLISECOND, 0);
         // Skip the weekend days that are beyond the day limit.
         if(dayLimit < 6){
-            // DAY_OF_WEEK 7 is Saturday and 1 is Sunday. A Saturday moves two days to Monday and a
-            // Sunday one day. The lenient Calendar rolls a day of year past the year's end into
-            // January.
-            if(calendar.get(Calendar.DAY_OF_WEEK) == 7){
+            // A Saturday moves two days to Monday and a Sunday one day. The lenient Calendar rolls a
+            // day of year past the year's end into January.
+            if(calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY){
                 calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + 2);
-            } else if(calendar.get(Calendar.DAY_OF_WEEK) == 1){
+            } else if(calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY){
                 calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + 1);
             }
         } else if(dayLimit < 7){
-            if(calendar.get(Calendar.DAY_OF_WEEK) == 1){
+            if(calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY){
                 calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + 1);
             }
         }
@@ -167,13 +166,13 @@ public class MensaDateActivity extends BaseActivity {
         for(int i = 1; i < days; ++i){
             calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + 1);
             if(dayLimit < 6) {
-                if (calendar.get(Calendar.DAY_OF_WEEK) == 7) {
+                if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
                     calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + 2);
-                } else if (calendar.get(Calendar.DAY_OF_WEEK) == 1) {
+                } else if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                     calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + 1);
                 }
             } else if(dayLimit < 7){
-                if (calendar.get(Calendar.DAY_OF_WEEK) == 1) {
+                if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                     calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + 1);
                 }
             }
@@ -308,16 +307,16 @@ public class MensaDateActivity extends BaseActivity {
             }
 
             if(isDayToday(date)){
-                String tmpDate = dateFormat.format(date);
+                String formattedDate = dateFormat.format(date);
                 // The formatted date must contain a comma; everything from the first comma on is
                 // kept. For example, "Mon, 12.03." becomes the today label followed by ", 12.03.".
                 // Without a comma, indexOf returns -1 and substring throws.
                 holder.titleTextView.setText(String.format("%s%s", getString(R.string.mensa_today),
-                        tmpDate.substring(tmpDate.indexOf(","))));
+                        formattedDate.substring(formattedDate.indexOf(","))));
             } else if(isDayTomorrow(date)){
-                String tmpDate = dateFormat.format(date);
+                String formattedDate = dateFormat.format(date);
                 holder.titleTextView.setText(String.format("%s%s", getString(R.string.mensa_tomorrow),
-                        tmpDate.substring(tmpDate.indexOf(","))));
+                        formattedDate.substring(formattedDate.indexOf(","))));
             } else {
                 holder.titleTextView.setText(dateFormat.format(date));
             }

@@ -93,11 +93,11 @@ public class MensaFeedbackActivity extends BaseActivity
     void goBack()
     {
         // go back to the menu
-        Intent newActivity = new Intent(this, MensaInfoActivity.class);
+        Intent intent = new Intent(this, MensaInfoActivity.class);
         // Passes on the id and date read in onCreate so the menu shows the same mensa and day.
-        newActivity.putExtra("MensaInfoActivity.mensa.id", mensaId);
-        newActivity.putExtra("MensaInfoActivity.mensa.date", mensaDate);
-        startActivity(newActivity);
+        intent.putExtra("MensaInfoActivity.mensa.id", mensaId);
+        intent.putExtra("MensaInfoActivity.mensa.date", mensaDate);
+        startActivity(intent);
 
         finish();
     }
@@ -106,15 +106,15 @@ public class MensaFeedbackActivity extends BaseActivity
     @OnClick(R.id.yesButton)
     void showMensaFeedbackUrl()
     {
-        Intent newActivity = new Intent(this, FeedbackActivity.class);
-        newActivity.putExtra("FeedbackActivity.link", "https://ssl.netques.de/svy/stwma/hg/SDJW12/index.php?source=50");
-        newActivity.putExtra("FeedbackActivity.isMensaRequest", true);
+        Intent intent = new Intent(this, FeedbackActivity.class);
+        intent.putExtra("FeedbackActivity.link", "https://ssl.netques.de/svy/stwma/hg/SDJW12/index.php?source=50");
+        intent.putExtra("FeedbackActivity.isMensaRequest", true);
 
         // Starts the feedback screen only when something can handle the intent; otherwise shows an
         // error and stays here.
-        if (HelperUtil.isIntentAvailable(this, newActivity))
+        if (HelperUtil.isIntentAvailable(this, intent))
         {
-            startActivityForResult(newActivity, REQUEST_CODE);
+            startActivityForResult(intent, REQUEST_CODE);
         }
         else
         {

@@ -119,14 +119,14 @@ public class MensaInfoActivity extends BaseActivity {
         mensaRateTable.deleteOldEntries();
 
 // Check, if the intent has the needed information
-        Intent startedActivity = getIntent();
-        if (startedActivity != null && startedActivity.getExtras() != null) {
+        Intent intent = getIntent();
+        if (intent != null && intent.getExtras() != null) {
 // Check, if there is a mensa id
-            mensaId = startedActivity.getIntExtra(MensaInfoActivity.KEY_MENSA_ID, -1);
+            mensaId = intent.getIntExtra(MensaInfoActivity.KEY_MENSA_ID, -1);
 
             // A missing date extra becomes 0, the epoch. isMinimumToday() in onStart then moves it
             // to the start of today, so an absent date means today.
-            long time = startedActivity.getLongExtra(MensaInfoActivity.KEY_DATE_LONG, 0);
+            long time = intent.getLongExtra(MensaInfoActivity.KEY_DATE_LONG, 0);
             mensaOnDate = new Date(time);
 
             // -1 marks a missing id. The activity finishes before the adapter is built, so nothing
@@ -643,11 +643,11 @@ public class MensaInfoActivity extends BaseActivity {
     }
 
     private void goBackToMensaList() {
-        Intent dateIntent = new Intent(this, MensaListActivity.class);
+        Intent listIntent = new Intent(this, MensaListActivity.class);
         // "MensaListActivity.sandBack" must match the key MensaListActivity reads, spelled exactly
         // so.
-        dateIntent.putExtra("MensaListActivity.sandBack", true);
-        startActivity(dateIntent);
+        listIntent.putExtra("MensaListActivity.sandBack", true);
+        startActivity(listIntent);
         mensaPreferences.deleteMensaInfo();
         finish();
     }

@@ -115,8 +115,8 @@ public class MensaListActivity extends BaseActivity {
         }
         initListView();
         // The checkbox shows whether a preference exists, read again after any redirect above.
-        boolean checkMensaA = mensaPreferences.getPreferredMensa() > 0;
-        rememberCheckBox.setChecked(checkMensaA);
+        boolean hasPreferredMensa = mensaPreferences.getPreferredMensa() > 0;
+        rememberCheckBox.setChecked(hasPreferredMensa);
         if (selectOnly) {
             rememberRow.setVisibility(View.GONE);
         }
@@ -217,13 +217,13 @@ public class MensaListActivity extends BaseActivity {
                     return;
                 }
 
-                List<Mensa> mensaRequest = response.body();
+                List<Mensa> loadedMensas = response.body();
                 Log.i(TAG, "Request successful");
 
                 // A null or empty body keeps the previous entries instead of clearing them.
-                if (mensaRequest != null && !mensaRequest.isEmpty()) {
+                if (loadedMensas != null && !loadedMensas.isEmpty()) {
                     mensas.clear();
-                    mensas.addAll(mensaRequest);
+                    mensas.addAll(loadedMensas);
                     customNotifyAdapter();
                 }
 
@@ -238,10 +238,10 @@ public class MensaListActivity extends BaseActivity {
         });
     }
 
-    private void showMensa(int ID) {
+    private void showMensa(int mensaId) {
         Intent intent = new Intent(this, MensaDateActivity.class);
         // The receiving activity must read this exact key string to get the id.
-        intent.putExtra("MensaInfoActivity.mensa.id", ID);
+        intent.putExtra("MensaInfoActivity.mensa.id", mensaId);
         startActivity(intent);
         finish();
     }

@@ -195,14 +195,14 @@ public class RateMensaMenuActivity extends BaseActivity {
         // getPrice() must not be null. An empty price adds no label.
         if (!menu.getPrice().isEmpty()) {
 
-            int priceView;
+            int priceLayout;
             if(menu.isGray()) {
-                priceView = R.layout.view_mensa_label_price_alt;
+                priceLayout = R.layout.view_mensa_label_price_alt;
             }else{
-                priceView = R.layout.view_mensa_label_price;
+                priceLayout = R.layout.view_mensa_label_price;
             }
 
-            TextView label = (TextView) inflater.inflate(priceView, null);
+            TextView label = (TextView) inflater.inflate(priceLayout, null);
             label.setText(String.format(getString(R.string.mensa_info_currency_format), menu.getPrice()));
 
             labelSection.addView(label, labelLayoutParams);
