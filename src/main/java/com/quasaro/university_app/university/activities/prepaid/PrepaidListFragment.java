@@ -189,8 +189,8 @@ public class PrepaidListFragment extends Fragment {
          * Alpha 100 of 255 dims all five texts to about 40% for invalid or fully spent items; 255
          * restores full opacity. All take name's colours.
          */
-        void gray(boolean b) {
-            if (b) {
+        void gray(boolean grayed) {
+            if (grayed) {
                 name        .setTextColor(name.getTextColors().withAlpha(100));
                 bought      .setTextColor(name.getTextColors().withAlpha(100));
                 boughtDes   .setTextColor(name.getTextColors().withAlpha(100));

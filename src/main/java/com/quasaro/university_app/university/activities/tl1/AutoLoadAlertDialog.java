@@ -62,15 +62,12 @@ public class AutoLoadAlertDialog extends Dialog {
         //Don't close on outside touches
         setCanceledOnTouchOutside(false);
 
-        // Holds this dialog so the lambda can reach its context field.
-        AutoLoadAlertDialog dialog = this;
-
         linkTextView.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://www.campus-services.example/autoload"));
             // The link opens only when some activity can handle the view intent. Otherwise a toast
             // is shown instead of letting startActivity throw.
-            if (HelperUtil.isIntentAvailable(dialog.context, intent)) {
+            if (HelperUtil.isIntentAvailable(context, intent)) {
                 context.startActivity(intent);
             } else {
                 Toast.makeText(context, R.string.rss_no_browser, Toast.LENGTH_SHORT).show();

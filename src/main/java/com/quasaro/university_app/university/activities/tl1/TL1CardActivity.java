@@ -96,10 +96,9 @@ public class TL1CardActivity extends BaseActivity {
         // Without a session token, login is started with an intent back to this screen in its
         // extra, so login can return here.
         if (appConfigOptions.getSessionToken().isEmpty()) {
-            final Intent i = new Intent(this, LoginActivity.class);
-            final Intent intent = new Intent(this, TL1CardActivity.class);
-            i.putExtra("LoginActivity.key.send.back", intent);
-            startActivity(i);
+            final Intent loginIntent = new Intent(this, LoginActivity.class);
+            loginIntent.putExtra("LoginActivity.key.send.back", new Intent(this, TL1CardActivity.class));
+            startActivity(loginIntent);
             finish();
         }
 
@@ -190,8 +189,8 @@ public class TL1CardActivity extends BaseActivity {
         this.isBackPressed = true; //so the dialog state is not saved
 
         // Back always leads to MainActivity, not to the previous entry.
-        Intent in = new Intent(TL1CardActivity.this, MainActivity.class);
-        startActivity(in);
+        Intent intent = new Intent(TL1CardActivity.this, MainActivity.class);
+        startActivity(intent);
         this.finish();
     }
 

@@ -96,7 +96,7 @@ public class TL1ConfActivity extends BaseActivity {
 
         chargeEditText.setText(String.valueOf(charge));
         // The threshold is shown without decimals; intValue truncates, so 5.9 is shown as "5".
-        thresholdEditText.setText(String.valueOf(((Double)threshold).intValue()));
+        thresholdEditText.setText(String.valueOf((int) threshold));
 
         // The filter receives bounds of 1 and 100 for the charge and 1 and 50 for the threshold.
         NumberEditTextUtil.filter(chargeEditText, 1, 100);
