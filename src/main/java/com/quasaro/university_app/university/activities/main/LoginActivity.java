@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
         // api and appConfigOptions stay null until this runs; onStart uses both.
         UniApp.instanceApplicationComponent(getApplicationContext()).inject(this);
 
-        Log.i(TAG, "Opening assignLogin activity");
+        Log.i(TAG, "Opening login activity");
         addKeyboardDismissListener();
         getGoBackIntentIfAvailable();
 
@@ -127,13 +127,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void addKeyboardDismissListener() {
-        final LoginActivity activity = this;
         passwordEditText.setOnKeyListener((v, keyCode, event) -> {
             // Returns false, so the key event still reaches the field. Only the key-down event
             // submits, so one press sends one login.
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                activity.dismissKeyboard();
-                activity.verifyLoginData();
+                dismissKeyboard();
+                verifyLoginData();
             }
             return false;
         });
@@ -308,11 +307,11 @@ public class LoginActivity extends BaseActivity {
                     // token is empty. A successful response leaves loginError unchanged.
                     showLogin();
                     if (token.isEmpty()) {
-                        Log.d(TAG, "Error: Empty token assignLogin failed!");
+                        Log.d(TAG, "Error: Empty token login failed!");
                         Toast.makeText(LoginActivity.this, getString(R.string.login_failed), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    saveTokenAndPressed(token);
+                    saveTokenAndProceed(token);
                 }
             }
 
@@ -327,7 +326,7 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    private void saveTokenAndPressed(final String token) {
+    private void saveTokenAndProceed(final String token) {
         // Stores the normalized login, not the raw field text.
         appConfigOptions.login(login, token);
         if (goBackIntent == null) {

@@ -46,8 +46,6 @@ public class SettingsActivity extends BaseActivity {
     private static final int SETTING_MENSA_DATE_TODAY = 4;
 
 
-    public SettingsActivity() {}
-
     @Inject AppConfigOptions   appConfigOptions;
     @Inject MensaPreferences   mensaPreferences;
     @Inject NotificationTable  notificationTable;
@@ -118,12 +116,11 @@ public class SettingsActivity extends BaseActivity {
         finish();
     }
 
-    // Setting types: 0 = separator, 1 = key, 2 = checkbox
     private void initList() {
         // Add order is display order; the position passed to listItemClicked indexes this list.
-        settingsList.add(new Settings(R.string.settings_mensa_separator, 0, -1));
-        settingsList.add(new Settings(R.string.settings_mensa_option_preferred_mensa, 2, SETTING_MENSA_PREFERRED));
-        settingsList.add(new Settings(R.string.settings_mensa_option_date_today, 2, SETTING_MENSA_DATE_TODAY));
+        settingsList.add(new Settings(R.string.settings_mensa_separator, Settings.Type.SEPARATOR, -1));
+        settingsList.add(new Settings(R.string.settings_mensa_option_preferred_mensa, Settings.Type.ITEM_CHECKBOX, SETTING_MENSA_PREFERRED));
+        settingsList.add(new Settings(R.string.settings_mensa_option_date_today, Settings.Type.ITEM_CHECKBOX, SETTING_MENSA_DATE_TODAY));
 
         adapter.notifyDataSetChanged();
     }
@@ -131,7 +128,7 @@ public class SettingsActivity extends BaseActivity {
     private void listItemClicked(int idx) {
         Settings setting = settingsList.get(idx);
         // Separator rows ignore clicks.
-        if (setting.getType() == 0)
+        if (setting.getType() == Settings.Type.SEPARATOR)
             return;
 
         int settingId = setting.getId();
@@ -204,19 +201,19 @@ public class SettingsActivity extends BaseActivity {
             mainLinearLayout.removeAllViews();
 
             switch (type) {
-                case 1: { // key
+                case Settings.Type.ITEM: { // key
                     TextView header = (TextView) inflater.inflate(R.layout.view_settings_key, null);
                     header.setText(setting.getTitleId());
                     mainLinearLayout.addView(header);
                     break;
                 }
-                case 0: { // separator
+                case Settings.Type.SEPARATOR: { // separator
                     TextView separator = (TextView) inflater.inflate(R.layout.view_settings_seperator, null);
                     separator.setText(setting.getTitleId());
                     mainLinearLayout.addView(separator);
                     break;
                 }
-                case 2: { // checkbox
+                case Settings.Type.ITEM_CHECKBOX: { // checkbox
                     CheckBox option = (CheckBox) inflater.inflate(R.layout.view_settings_checkbox, null);
 
                     option.setText(setting.getTitleId());

@@ -127,26 +127,25 @@ public class SubscribeActivity extends BaseActivity {
 
         Log.i(TAG, "Opening subscribe activity");
 
-        final SubscribeActivity myActivity = this;
 
         // Buttons are linked to their category by label text, not by id, so setSelectedOption has
         // to search by text.
         radio.setOnCheckedChangeListener((group, checkedId) -> {
             final RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
             if (radioButton != null && radioButton.getText() != null) {
-                myActivity.selectedString = radioButton.getText().toString();
-                myActivity.setSelectedOption(myActivity.selectedString);
+                selectedString = radioButton.getText().toString();
+                setSelectedOption(selectedString);
             }
         });
 
         // This replaces the click listener that ButterKnife.bind set on registerButton, so taps
         // reach validate() through this lambda.
-        registerButton.setOnClickListener(v -> myActivity.validate());
-        closeButton.setOnClickListener(v -> myActivity.finish());
+        registerButton.setOnClickListener(v -> validate());
+        closeButton.setOnClickListener(v -> finish());
 
         // Created once per activity instance. Only its open flag survives recreation, and onResume
         // uses that flag to show it again.
-        privacyDialog = new PrivacyAlertDialog(myActivity, new DialogListener());
+        privacyDialog = new PrivacyAlertDialog(this, new DialogListener());
 
         if (savedInstanceState != null) {
             // Load categories
@@ -534,9 +533,6 @@ public class SubscribeActivity extends BaseActivity {
      * OK closes the dialog and clears the flag. Cancel only logs and leaves the flag unchanged.
      */
     private final class DialogListener implements DialogCallback {
-        private DialogListener() {
-        }
-
         @Override
         public void okButtonPressed() {
             privacyDialog.dismiss();
